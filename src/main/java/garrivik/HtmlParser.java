@@ -217,6 +217,7 @@ public class HtmlParser
                 {
                     // finished
                     endAttribute();
+                    state = STATE_ATTR_NAME;
                 }
                 else if (character == '\"' || character == '\'')
                 {
