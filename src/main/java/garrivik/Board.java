@@ -6,6 +6,7 @@ import java.util.Vector;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
+import javax.swing.ListSelectionModel;
 
 /**
  * Lists the players of both teams, one row each, and shows the selected one. The second team's
@@ -15,7 +16,7 @@ public class Board extends JList {
 
   public Board(Vector players) {
     super(players);
-    setSelectionMode(javax.swing.ListSelectionModel.SINGLE_SELECTION);
+    setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     setCellRenderer(new DefaultListCellRenderer() {
       public Component getListCellRendererComponent(JList list, Object value, int index,
           boolean isSelected, boolean cellHasFocus) {

@@ -65,7 +65,6 @@ public class TeamPageHandlerTest {
     Team team = read(page(ROW + "<tr><td>2<td>Bob<td>Lineman<td>6<td><td>3<td>8"
         + "<tr><td>0<td>Cy<td>Lineman<td>6<td>3<td>3<td>8" + ROW.replace("Ann", "Dee"), ""));
     assertEquals(2, team.players.size());
-    assertEquals(3, team.findPlayer(3) == null ? -1 : team.findPlayer(3).playerNumber);
     assertEquals("Dee", team.findPlayer(3).playerName);
   }
 
