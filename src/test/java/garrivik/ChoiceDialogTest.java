@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Window;
 import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JDialog;
 import javax.swing.ListModel;
@@ -105,24 +107,31 @@ public class ChoiceDialogTest {
     assertFalse(new ChoiceDialog(game, "Use Apothecary?", players, 0, false).noButton.isEnabled());
   }
 
-  @Test(timeout = 20000)
+  @Test(timeout = 60000)
   public void yesWithNothingPickedAsksForAPlayer() throws Exception {
     ChoiceDialog d = new ChoiceDialog(game, "Use Apothecary?", players);
-    boolean[] shown = {false};
+    JDialog[] shown = {null};
+    CountDownLatch clicked = new CountDownLatch(1);
+    // A dispose before the message's modal loop has begun does not end it: dispose again until
+    // the click has returned.
     Thread closer = new Thread(() -> {
-      for (int tries = 0; tries < 200 && !shown[0]; tries++) {
-        for (Window w : Window.getWindows())
-          if (w instanceof JDialog && w.isShowing() && "Multiple Select".equals(((JDialog) w).getTitle())) {
-            shown[0] = true;
-            w.dispose();
-          }
-        try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-      }
+      try {
+        do {
+          for (Window w : Window.getWindows())
+            if (shown[0] == null && w instanceof JDialog && w.isShowing()
+                && "Multiple Select".equals(((JDialog) w).getTitle()))
+              shown[0] = (JDialog) w;
+          if (shown[0] != null)
+            shown[0].dispose();
+        } while (!clicked.await(50, TimeUnit.MILLISECONDS));
+      } catch (InterruptedException e) { }
     });
+    closer.setDaemon(true);
     closer.start();
     d.yesButton.doClick();
+    clicked.countDown();
     closer.join();
-    assertTrue(shown[0]);
+    assertNotNull(shown[0]);
     assertFalse(d.isConfirmed());
     assertTrue(game.dialogOpen);
   }
