@@ -3,6 +3,7 @@ package garrivik;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.io.Writer;
 
 /**
  *  Logging of events onto parsable text file
@@ -35,7 +36,7 @@ public class GameLog
 		try
 		{
 			file			= new File(fileName);
-			// If opening fails the error is only printed and writer stays null.
+			// If opening fails the error is printed and the events go nowhere.
 			this.outputStream		= new FileOutputStream(file);
 			// Not auto-flushing: lines reach the file when the buffer fills or on close().
 			this.writer				= new PrintWriter(outputStream);
@@ -43,6 +44,7 @@ public class GameLog
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			this.writer				= new PrintWriter(Writer.nullWriter());
 		}
 	}
 
@@ -109,8 +111,8 @@ public class GameLog
 	
 	private String describePlayer(int player)
 	{
-		// Numbers above 100 are blue players shown without the offset, e.g. 107 becomes BLUE (#7).
-		if (player > 100)
+		// Numbers of 100 or more are blue players shown without the offset, e.g. 107 is BLUE (#7).
+		if (player >= 100)
 			return "BLUE (#" + (player - 100) + ")";
 		else
 			return "RED (#" + player + ")";
@@ -124,7 +126,8 @@ public class GameLog
 		try
 		{
 			writer.close();
-			outputStream.close();
+			if (outputStream != null)
+				outputStream.close();
 		}
 		catch(Exception e)
 		{

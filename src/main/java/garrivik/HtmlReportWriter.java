@@ -66,6 +66,14 @@ public class HtmlReportWriter {
             line = replaceText(line, "@@POSITION@@", player.position);
             
             String injuryStr = none;
+            int maPenalty = player.maPenalty;
+            int agPenalty = player.agPenalty;
+            int stPenalty = player.stPenalty;
+            int avPenalty = player.avPenalty;
+            int maBase = player.maBase;
+            int stBase = player.stBase;
+            int agBase = player.agBase;
+            int avBase = player.avBase;
             // Do we have an injury string?
             if ((player.specialRule != null && !player.specialRule.equals("")) || player.rosterType==10) {
                 if (player.rosterType == 10)
@@ -76,30 +84,30 @@ public class HtmlReportWriter {
                     injuryStr = "m";
                 
                 if (!injuryStr.equals("d")) {
-                    // This changes the player itself, so each render adds one more penalty, up to
-                    // 2, and lowers the base to match.
+                    // The row shows one more penalty, up to 2, and the base lowered to match; the
+                    // player itself keeps its values, so writing again gives the same row.
                     if (player.specialRule.indexOf("(-1 MA)") != -1) {
-                        if (player.maPenalty < 2) {
-                            ++player.maPenalty;
-                            --player.maBase;
+                        if (maPenalty < 2) {
+                            ++maPenalty;
+                            --maBase;
                         }
                     }
                     else if (player.specialRule.indexOf("(-1 AG)") != -1) {
-                        if (player.agPenalty < 2) {
-                            ++player.agPenalty;
-                            --player.agBase;
+                        if (agPenalty < 2) {
+                            ++agPenalty;
+                            --agBase;
                         }
                     }
                     else if (player.specialRule.indexOf("(-1 ST)") != -1) {
-                        if (player.stPenalty < 2) {
-                            ++player.stPenalty;
-                            --player.stBase;
+                        if (stPenalty < 2) {
+                            ++stPenalty;
+                            --stBase;
                         }
                     }
                     else if (player.specialRule.indexOf("(-1 AV)") != -1) {
-                        if (player.avPenalty < 2) {
-                            ++player.avPenalty;
-                            --player.avBase;
+                        if (avPenalty < 2) {
+                            ++avPenalty;
+                            --avBase;
                         }
                     }
                     
@@ -108,13 +116,13 @@ public class HtmlReportWriter {
                         injuryStr += ", n";
                     
                     // Note - these will appear after the niggles
-                    for (int i = 0; i < player.maPenalty; ++i)
+                    for (int i = 0; i < maPenalty; ++i)
                         injuryStr += ", -ma";
-                    for (int i = 0; i < player.agPenalty; ++i)
+                    for (int i = 0; i < agPenalty; ++i)
                         injuryStr += ", -ag";
-                    for (int i = 0; i < player.stPenalty; ++i)
+                    for (int i = 0; i < stPenalty; ++i)
                         injuryStr += ", -st";
-                    for (int i = 0; i < player.avPenalty; ++i)
+                    for (int i = 0; i < avPenalty; ++i)
                         injuryStr += ", -av";
                 }                
             }
@@ -172,10 +180,10 @@ public class HtmlReportWriter {
             line = replaceText(line, "@@INJ@@", injuryStr);
             
             // Insert MA, ST, AG, AV stats
-            line = replaceValue(line, "@@MA@@", player.maBase);
-            line = replaceValue(line, "@@ST@@", player.stBase);
-            line = replaceValue(line, "@@AG@@", player.agBase);
-            line = replaceValue(line, "@@AV@@", player.avBase);
+            line = replaceValue(line, "@@MA@@", maBase);
+            line = replaceValue(line, "@@ST@@", stBase);
+            line = replaceValue(line, "@@AG@@", agBase);
+            line = replaceValue(line, "@@AV@@", avBase);
             
             // Example: baseSpp 10 with 2 touchdowns and 1 MVP gives 10 + 6 + 5 = 21.
             int spp = player.baseSpp;
@@ -216,6 +224,9 @@ public class HtmlReportWriter {
             if (spp >= 6 && player.baseSpp < 6 ) {
                 skillString += (", " + skillNames[player.skillTableIndex - 1]);
             }
+            // A player with no skills of his own starts the list with the first new one
+            if (player.skillNames.isEmpty() && !skillString.equals(none))
+                skillString = skillString.substring(none.length() + 2);
             
             line = replaceText(line, "@@SKILLS@@", skillString);
             

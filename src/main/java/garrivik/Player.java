@@ -28,8 +28,8 @@ public class Player {
     int agBase = 0;
     int avBase = 0;
     /**
-     * The report raises a penalty by one per matching injury text, up to 2, and lowers the
-     * matching base each time, so the base fields hold the displayed stat.
+     * For a matching injury text the report shows one more penalty, up to 2, and the matching
+     * base one lower, without changing these fields.
      */
     int maPenalty = 0;
     int stPenalty = 0;

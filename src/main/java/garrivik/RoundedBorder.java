@@ -69,7 +69,7 @@ public class RoundedBorder extends AbstractBorder
 		g.fillRect(0, 0, thickness, height);		// W
 		g.fillRect(0, 0, width, thickness);			// N
 		g.fillRect(0, height - thickness, width, thickness);			// S
-		g.fillRect(width - thickness, 0, width - thickness, height);			// E
+		g.fillRect(width - thickness, 0, thickness, height);			// E
 
 		/**
 		 *  Bottom-left rounded corner

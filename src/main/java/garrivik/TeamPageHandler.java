@@ -219,7 +219,7 @@ public class TeamPageHandler extends ParseHandler
                     if (pendingText.substring(0, RACE_PREFIX.length()).equalsIgnoreCase(RACE_PREFIX))
                     {
                         // parse race name
-                        team.sponsor = pendingText.substring(RACE_PREFIX.length());
+                        team.race = pendingText.substring(RACE_PREFIX.length());
                     }
                 }
                 clearText();

@@ -38,9 +38,19 @@ public class GameLogTest {
         "RED (#3) has passed the ball to BLUE (#5) at T12",
         "BLUE (#12) has thrown his teammate BLUE (#1) at T6",
         "BLUE (#8) has has intercepted the ball at T15",
-        "RED (#100) has scored a TD at T8",
+        "BLUE (#0) has scored a TD at T8",
         "*****",
         "***** Kickoff event for T1 : Blitz!",
         "*****"), Files.readAllLines(file.toPath()));
+  }
+
+  @Test
+  public void aLogThatCannotBeOpenedTakesEventsWithoutFailing() {
+    File file = new File(folder.getRoot(), "missing/game.log");
+    GameLog log = new GameLog(file.getPath());
+    log.logTouchdown(3, 1, true);
+    log.logKickoff("Blitz!", 1, true);
+    log.close();
+    assertFalse(file.exists());
   }
 }

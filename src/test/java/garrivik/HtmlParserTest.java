@@ -44,7 +44,7 @@ public class HtmlParserTest {
 
   @Test
   public void quotedValuesKeepSpacesAndTheOtherQuote() {
-    assertEquals("<img src=a b.gif alt=x>\"y border=0>",
-        events("<img src=\"a b.gif\" alt='x>\"y' border=0 checked>"));
+    assertEquals("<img src=a b.gif alt=x>\"y border=0 hspace=2>",
+        events("<img src=\"a b.gif\" alt='x>\"y' border=0 hspace=2 checked>"));
   }
 }

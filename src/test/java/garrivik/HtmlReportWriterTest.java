@@ -106,7 +106,7 @@ public class HtmlReportWriterTest {
     assertEquals("10", row(report, 2)[15]);
     assertEquals("&nbsp", row(report, 2)[8]);
     assertEquals("20", row(report, 3)[15]);
-    assertEquals("&nbsp, Skill3, Skill3", row(report, 3)[8]);
+    assertEquals("Skill3, Skill3", row(report, 3)[8]);
   }
 
   @Test
@@ -131,7 +131,8 @@ public class HtmlReportWriterTest {
     for (int i = 0; i < 7; i++)
       assertEquals(expected[i], row(report, i + 1)[9]);
     assertEquals("4", row(report, 3)[4]);
-    assertEquals(1, p[2].maPenalty);
+    assertEquals(report, write(team, "", false));
+    assertEquals(0, p[2].maPenalty);
   }
 
   @Test

@@ -78,6 +78,8 @@ public class TeamPageHandlerTest {
     team = read(page(ROW, "<tr><td>Apothecary:<td>2<td>Treasury:<td>40,000"));
     assertEquals(2, team.apothecaries);
     assertEquals(40000, team.treasuryExtra);
+    team = read("<p>Race: Orc" + page(ROW, ""));
+    assertEquals("Orc", team.race);
   }
 
   @Test
