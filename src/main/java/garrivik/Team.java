@@ -90,11 +90,6 @@ public class Team {
         ratingBonus = 0;
         crowdBonus = 0;
         fanFactorBonus = 0;
-        
-        int k = 0;
-        int m = 0;
-        int n = 0;
-        int p = 0;
     }
     
     /**
