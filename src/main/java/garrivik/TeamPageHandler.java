@@ -15,15 +15,15 @@ public class TeamPageHandler extends ParseHandler
     private static final int STATE_START        =   0;
     private static final int STATE_TABLE        =   1;
     private static final int STATE_HEADER_ROW   =   2;
-    private static final int STATE_HEADER_CELL  =   3;
+    private static final int STATE_PLAYER_ROW   =   3;
     private static final int STATE_DATA_START   =   4;
     private static final int STATE_DATA_ROW     =   5;
-    private static final int STATE_ROW_END      = 0xa;
-    private static final int STATE_IMAGE_START  = 0xb;
-    private static final int STATE_IMAGE_ROW    = 0xc;
-    private static final int STATE_IMAGE_CELL   = 0xd;
-    private static final int STATE_TITLE        = 0x14;
-    private static final int STATE_DONE         = 0x64;
+    private static final int STATE_DATA_END     = 10;
+    private static final int STATE_IMAGE_START  = 11;
+    private static final int STATE_IMAGE_ROW    = 12;
+    private static final int STATE_IMAGE_CELL   = 13;
+    private static final int STATE_TITLE        = 20;
+    private static final int STATE_DONE         = 100;
 
     // column data for player table
     private static final int NO_COLUMN       = -1;
@@ -277,7 +277,7 @@ public class TeamPageHandler extends ParseHandler
                         columnIndex = NO_COLUMN;
                         rowIndex = 0;
                         playerRow = new Player();
-                        state = STATE_HEADER_CELL;
+                        state = STATE_PLAYER_ROW;
                     }
                 }
                 if (tag.name.equalsIgnoreCase("/TABLE"))
@@ -287,7 +287,7 @@ public class TeamPageHandler extends ParseHandler
                 }
                 break;
             }
-            case STATE_HEADER_CELL:
+            case STATE_PLAYER_ROW:
             {
                 // when a row starts or finishes, or a table ends
                 if (tag.name.equalsIgnoreCase("TR") ||
@@ -365,7 +365,7 @@ public class TeamPageHandler extends ParseHandler
                     if (tag.name.equalsIgnoreCase("/TABLE"))
                     {
                         // finished with data table
-                        state = STATE_ROW_END;
+                        state = STATE_DATA_END;
                     }
                 }
                 break;
@@ -387,14 +387,14 @@ public class TeamPageHandler extends ParseHandler
                     if (tag.name.equalsIgnoreCase("/TABLE"))
                     {
                         // finished with data table
-                        state = STATE_ROW_END;
+                        state = STATE_DATA_END;
                     }
                 }
                 break;
             }
             // "Team Pictures" must be the text right before the tag. Otherwise it is dropped and
             // waiting continues.
-            case STATE_ROW_END:
+            case STATE_DATA_END:
             {
                 // check team pictures have been found
                 if (!pendingText.equalsIgnoreCase("Team Pictures"))
@@ -405,7 +405,7 @@ public class TeamPageHandler extends ParseHandler
                 }
                 // team pictures found, continue with the image handling
             }
-            // Reached by falling through from STATE_ROW_END with the same tag. With no break, the
+            // Reached by falling through from STATE_DATA_END with the same tag. With no break, the
             // tag also runs the STATE_IMAGE_ROW checks below.
             case STATE_IMAGE_START:
             {
@@ -850,8 +850,7 @@ public class TeamPageHandler extends ParseHandler
 
         public void addType(int type)
         {
-            Integer value = new Integer(type);
-            types.add(value);
+            types.add(Integer.valueOf(type));
         }
     }
 }
