@@ -21,8 +21,8 @@ public class Board extends JList {
       public Component getListCellRendererComponent(JList list, Object value, int index,
           boolean isSelected, boolean cellHasFocus) {
         Player p = (Player) value;
-        boolean blue = p.skillTableIndex > 100;
-        int number = blue ? p.skillTableIndex - 100 : p.skillTableIndex;
+        boolean blue = p.rosterNumber > 100;
+        int number = blue ? p.rosterNumber - 100 : p.rosterNumber;
         super.getListCellRendererComponent(list, "#" + number + "  " + p.playerName + "  " + p.position,
             index, isSelected, cellHasFocus);
         if (blue && !isSelected)

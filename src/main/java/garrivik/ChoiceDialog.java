@@ -137,7 +137,7 @@ public class ChoiceDialog extends JDialog implements ListSelectionListener
     while (e.hasMoreElements())
     {
       p = (Player)e.nextElement();
-      int playerNbr = p.skillTableIndex;
+      int playerNbr = p.rosterNumber;
       if (playerNbr >= 100) playerNbr -= 100;
       
       if (st == null)

@@ -40,7 +40,7 @@ public class Game extends JFrame {
         Player p = (Player) teamPlayers.elementAt(j);
         // The second team is the blue one, numbered above 100.
         if (i == 1)
-          p.skillTableIndex += 100;
+          p.rosterNumber += 100;
         players.add(p);
       }
     }

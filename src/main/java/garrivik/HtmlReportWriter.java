@@ -10,7 +10,7 @@ import java.io.IOException;
  */
 public class HtmlReportWriter {
     /**
-     * Set from each writeReport call and indexed by skillTableIndex - 1, so that index must be 1
+     * Set from each writeReport call and indexed by rosterNumber - 1, so that index must be 1
      * or more when a threshold is crossed.
      */
     private String[] skillNames = null;
@@ -204,25 +204,25 @@ public class HtmlReportWriter {
             
             // Add a skill for each SPP threshold newly reached
             if (spp >= 176 && player.baseSpp < 176 ) {
-                skillString += (", " + skillNames[player.skillTableIndex - 1]);
+                skillString += (", " + skillNames[player.rosterNumber - 1]);
             }
             if (spp >= 126 && player.baseSpp < 126 ) {
-                skillString += (", " + skillNames[player.skillTableIndex - 1]);
+                skillString += (", " + skillNames[player.rosterNumber - 1]);
             }
             if (spp >= 76 && player.baseSpp < 76 ) {
-                skillString += (", " + skillNames[player.skillTableIndex - 1]);
+                skillString += (", " + skillNames[player.rosterNumber - 1]);
             }
             if (spp >= 51 && player.baseSpp < 51 ) {
-                skillString += (", " + skillNames[player.skillTableIndex - 1]);
+                skillString += (", " + skillNames[player.rosterNumber - 1]);
             }
             if (spp >= 31 && player.baseSpp < 31 ) {
-                skillString += (", " + skillNames[player.skillTableIndex - 1]);
+                skillString += (", " + skillNames[player.rosterNumber - 1]);
             }
             if (spp >= 16 && player.baseSpp < 16 ) {
-                skillString += (", " + skillNames[player.skillTableIndex - 1]);
+                skillString += (", " + skillNames[player.rosterNumber - 1]);
             }
             if (spp >= 6 && player.baseSpp < 6 ) {
-                skillString += (", " + skillNames[player.skillTableIndex - 1]);
+                skillString += (", " + skillNames[player.rosterNumber - 1]);
             }
             // A player with no skills of his own starts the list with the first new one
             if (player.skillNames.isEmpty() && !skillString.equals(none))
@@ -231,7 +231,7 @@ public class HtmlReportWriter {
             line = replaceText(line, "@@SKILLS@@", skillString);
             
             // Each column adds the stored base or bonus to this game's count.
-            line = replaceValue(line, "@@CMP@@", player.completions + player.completionsBonus);
+            line = replaceValue(line, "@@CMP@@", player.completions + player.completionsBase);
             line = replaceValue(line, "@@TD@@", player.touchdowns + player.touchdownsBase);
             line = replaceValue(line, "@@INT@@", player.interceptions + player.interceptionsBase);
             line = replaceValue(line, "@@CAS@@", player.casualtiesBonus + player.casualties);
@@ -295,12 +295,12 @@ public class HtmlReportWriter {
                     if (p != null) {
                         // Above 100 the value still gives the table row after subtracting 100; it
                         // must be restored before the player is released below.
-                        if (p.skillTableIndex > 100) {
-                            p.skillTableIndex = p.skillTableIndex - 100;
+                        if (p.rosterNumber > 100) {
+                            p.rosterNumber = p.rosterNumber - 100;
                             offTable = true;
                         }
                         
-                        int row1 = p.skillTableIndex;
+                        int row1 = p.rosterNumber;
                         // A table row above 16 keeps writing blank rows until that row is reached.
                         while (row1 > r) {
                             out.write(renderPlayerRow(null, row, writeNone, r));
@@ -313,7 +313,7 @@ public class HtmlReportWriter {
                     // .. and print it by itself (or as a null)
                    if (noStars && (p != null && p.specialTags.contains("star"))) {
                         if (offTable) {
-                            p.skillTableIndex = p.skillTableIndex + 100;
+                            p.rosterNumber = p.rosterNumber + 100;
                             offTable = false;
                         }
                         p = null;
@@ -324,7 +324,7 @@ public class HtmlReportWriter {
                    
                    // Puts back the 100 taken off above, so the player keeps its stored value.
                    if (offTable) {
-                        p.skillTableIndex = p.skillTableIndex + 100;
+                        p.rosterNumber = p.rosterNumber + 100;
                    }
                 } 
             } else {

@@ -17,7 +17,7 @@ public class Player {
      * The report writer subtracts 100 before placing the row and adds it back afterwards, so the
      * stored value is unchanged after writing.
      */
-    int skillTableIndex = -1; // Report table row and skill table index, offset by 100 when above 100
+    int rosterNumber = -1; // Roster "#", report table row and skill table index, offset by 100 when above 100
     String specialRule = "";   // Injury text, e.g. "Niggling" or "(-1 MA)"
     String notes = "";
     
@@ -46,10 +46,10 @@ public class Player {
      */
     int baseSpp      = 0; // The base spp value
     
-    String injuryText = "";
+    String picture = "";
     String extraText = "";
     String rowText = "";
-    String quoteText = "";
+    String skillsText = "";
     
     /**
      * A "star" tag stops game stats adding to SPP and lets the report blank the row when stars are
@@ -62,7 +62,7 @@ public class Player {
     int casualties = 0;
     
     int touchdownsBase = 0;
-    int completionsBonus = 0;
+    int completionsBase = 0;
     int interceptionsBase = 0;
     int mvpBase = 0;
     int casualtiesBonus = 0;
@@ -78,7 +78,7 @@ public class Player {
     
     int sppBonus = 0;
     
-    String skillLabel = "";
+    String costText = "";
     
     int cost = 0;
     

@@ -17,7 +17,7 @@ public class Team {
     int    apothecaries = 0;
     int    coaches   = 0;
     int    cheerleaders = 0;
-    String teamMotto = "";
+    String teamPicture = "";
 
     Vector players  = new Vector();
     
@@ -75,7 +75,7 @@ public class Team {
         apothecaries = 0;
         coaches = 0;
         cheerleaders = 0;
-        teamMotto = "";
+        teamPicture = "";
         
         players.clear();
         wins = 0;

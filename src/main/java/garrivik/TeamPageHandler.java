@@ -540,7 +540,7 @@ public class TeamPageHandler extends ParseHandler
             case (COL_NUMBER):
             {
                 // Empty or non-numeric text gives 0.
-                player.skillTableIndex = parseIntValue(value);
+                player.rosterNumber = parseIntValue(value);
                 break;
             }
             case (COL_NAME):
@@ -575,12 +575,12 @@ public class TeamPageHandler extends ParseHandler
             }
             case (COL_SKILLS):
             {
-                player.quoteText = value;
+                player.skillsText = value;
                 break;
             }
             case (COL_COMP):
             {
-                player.completionsBonus = parseIntValue(value);
+                player.completionsBase = parseIntValue(value);
                 break;
             }
             case (COL_TD):
@@ -615,7 +615,7 @@ public class TeamPageHandler extends ParseHandler
             }
             case (ColumnTypes.COL_TYPE_COST):
             {
-                player.skillLabel = value;
+                player.costText = value;
                 break;
             }
             default:
@@ -769,7 +769,7 @@ public class TeamPageHandler extends ParseHandler
     {
         return (player.position.length() > 0 &&
                 player.playerName.length() > 0 &&
-                player.skillTableIndex > 0 &&
+                player.rosterNumber > 0 &&
                 player.maBase > 0 &&
                 player.stBase > 0 &&
                 player.agBase > 0 &&
@@ -796,12 +796,12 @@ public class TeamPageHandler extends ParseHandler
         if (player != null && imgAttribute != null)
         {
             // store the image source on the player
-            player.injuryText = imgAttribute.value;
+            player.picture = imgAttribute.value;
         }
         else if (column == 16 && imgAttribute != null)
         {
             // store the image source on the team
-            team.teamMotto = imgAttribute.value;
+            team.teamPicture = imgAttribute.value;
         }
     }
 

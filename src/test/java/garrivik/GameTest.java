@@ -36,10 +36,10 @@ public class GameTest {
     ListModel model = game.board.getModel();
     assertEquals(10 + 11, model.getSize());
     assertEquals("Grishnak", ((Player) model.getElementAt(0)).playerName);
-    assertEquals(12, ((Player) model.getElementAt(9)).skillTableIndex);
+    assertEquals(12, ((Player) model.getElementAt(9)).rosterNumber);
     assertEquals("Lindir", ((Player) model.getElementAt(10)).playerName);
-    assertEquals(101, ((Player) model.getElementAt(10)).skillTableIndex);
-    assertEquals(111, ((Player) model.getElementAt(20)).skillTableIndex);
+    assertEquals(101, ((Player) model.getElementAt(10)).rosterNumber);
+    assertEquals(111, ((Player) model.getElementAt(20)).rosterNumber);
     ActionPanel panel = (ActionPanel) SwingUtilities.getAncestorOfClass(ActionPanel.class,
         ActionPanelTest.buttons(game)[0]);
     assertTrue(panel.isShowing());
@@ -52,6 +52,6 @@ public class GameTest {
     ListModel model = game.board.getModel();
     // The away page keeps its place as the second team.
     assertEquals(11, model.getSize());
-    assertEquals(101, ((Player) model.getElementAt(0)).skillTableIndex);
+    assertEquals(101, ((Player) model.getElementAt(0)).rosterNumber);
   }
 }

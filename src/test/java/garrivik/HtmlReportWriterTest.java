@@ -39,7 +39,7 @@ public class HtmlReportWriterTest {
 
   static Player player(int index, String name) {
     Player p = new Player();
-    p.skillTableIndex = index;
+    p.rosterNumber = index;
     p.playerName = name;
     return p;
   }
@@ -146,8 +146,8 @@ public class HtmlReportWriterTest {
     String report = write(team, "", true);
     assertEquals("&nbsp", row(report, 3)[2]);
     assertEquals("Blue", row(report, 4)[2]);
-    assertEquals(103, star.skillTableIndex);
-    assertEquals(104, blue.skillTableIndex);
+    assertEquals(103, star.rosterNumber);
+    assertEquals(104, blue.rosterNumber);
   }
 
   @Test

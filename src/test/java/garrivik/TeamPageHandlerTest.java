@@ -46,18 +46,18 @@ public class TeamPageHandlerTest {
     Player shagrat = (Player) team.players.get(5);
     assertEquals("Shagrat", shagrat.playerName);
     assertEquals(6, shagrat.playerNumber);
-    assertEquals(7, shagrat.skillTableIndex);
+    assertEquals(7, shagrat.rosterNumber);
     Player ufthak = team.findPlayer(2);
     assertEquals("Thrower", ufthak.position);
     assertEquals(8, ufthak.avBase);
-    assertEquals("Sure Hands, Pass", ufthak.quoteText);
+    assertEquals("Sure Hands, Pass", ufthak.skillsText);
     assertEquals(20, ufthak.baseSpp);
     assertEquals(3, ufthak.touchdownsBase);
-    assertEquals("70000", ufthak.skillLabel);
+    assertEquals("70000", ufthak.costText);
     assertEquals("", ufthak.notes);
-    assertEquals("pics/ufthak.gif", ufthak.injuryText);
-    assertEquals("", shagrat.injuryText);
-    assertEquals("pics/raiders.gif", team.teamMotto);
+    assertEquals("pics/ufthak.gif", ufthak.picture);
+    assertEquals("", shagrat.picture);
+    assertEquals("pics/raiders.gif", team.teamPicture);
   }
 
   @Test
