@@ -44,7 +44,7 @@ public class ChoiceDialog extends JDialog implements ListSelectionListener
   String selectedCode = "";
   
   Vector players = null;
-  Player previousState = null;
+  Player previousSelection = null;
   Game game = null;
   
   
@@ -150,7 +150,7 @@ public class ChoiceDialog extends JDialog implements ListSelectionListener
     
     // Read before the single-entry preselect below, so closing restores the selection from before
     // the dialog opened.
-    previousState = g.board.getSelectedPlayer();
+    previousSelection = g.board.getSelectedPlayer();
     
     this.playerList.addListSelectionListener(this);
     
@@ -205,8 +205,8 @@ public class ChoiceDialog extends JDialog implements ListSelectionListener
     noButton.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e)      {
         game.dialogOpen = false;
-        if (previousState != null)
-          game.board.selectPlayer(previousState);
+        if (previousSelection != null)
+          game.board.selectPlayer(previousSelection);
         else
           game.board.clearSelection();
         setVisible(false);
@@ -254,8 +254,8 @@ public class ChoiceDialog extends JDialog implements ListSelectionListener
     }
     else {
       game.dialogOpen = false;
-      if (previousState != null)
-        game.board.selectPlayer(previousState);
+      if (previousSelection != null)
+        game.board.selectPlayer(previousSelection);
       else
         game.board.clearSelection();
       confirmed = true;
@@ -291,11 +291,11 @@ public class ChoiceDialog extends JDialog implements ListSelectionListener
       return -1;
     }
     else if (selectedCode.equalsIgnoreCase("BH"))
-      return 8;
+      return GameLog.BH_RESULT;
     else if (selectedCode.equalsIgnoreCase("SI"))
-      return 9;    
+      return GameLog.SI_RESULT;    
     else if (selectedCode.equalsIgnoreCase("RIP"))
-      return 10;
+      return GameLog.DEAD_RESULT;
     else
       return -1;
   }
