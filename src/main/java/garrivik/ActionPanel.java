@@ -448,16 +448,16 @@ public class ActionPanel extends JPanel {
      
   /**
    * Enables the buttons from the player's flags.
-   * @param growRoarIsOnBoolean - must be true for the handoff and pass
+   * @param theTeamHasBallBoolean - must be true for the handoff and pass
    * buttons to be enabled.
    */
-  public void updateButtons(PlayerFlags flags, boolean growRoarIsOnBoolean)
+  public void updateButtons(PlayerFlags flags, boolean theTeamHasBallBoolean)
   {
     // Same as updateButtonsFor with the player taken as standing.
-    updateButtonsFor(flags, growRoarIsOnBoolean, false);
+    updateButtonsFor(flags, theTeamHasBallBoolean, false);
   }
   public void updateButtonsFor(PlayerFlags flags,
-      boolean growRoarIsOnBoolean, boolean playerIsProneOrStunned)
+      boolean theTeamHasBallBoolean, boolean playerIsProneOrStunned)
   {
       // Block is always enabled here and go-for-it always disabled. In this class only
       // setButtonEnabled or setButtonsEnabled turn go-for-it back on.
@@ -465,9 +465,9 @@ public class ActionPanel extends JPanel {
       blockButton.setEnabled(true);
       blitzButton.setEnabled(!flags.hasBlitzed);
       handoffButton.setEnabled(!flags.hasHandedOff 
-          && growRoarIsOnBoolean && !playerIsProneOrStunned);
+          && theTeamHasBallBoolean && !playerIsProneOrStunned);
       passButton.setEnabled(!flags.hasPassed 
-          && growRoarIsOnBoolean && !playerIsProneOrStunned);
+          && theTeamHasBallBoolean && !playerIsProneOrStunned);
       foulButton.setEnabled(!flags.hasFouled && !playerIsProneOrStunned);
       goForItButton.setEnabled(false);
       
@@ -522,16 +522,16 @@ public class ActionPanel extends JPanel {
    * any change needed should be made in here.
    */
   public void updateWhenMoveSelected(
-        PlayerFlags flags, boolean growRoarIsOnBoolean)
+        PlayerFlags flags, boolean theTeamHasBallBoolean)
   {
-    // With move chosen, handoff and pass stay open as long as their flags and growRoarIsOnBoolean
-    // allow, and the other actions are shut. Without a selected move this falls back to
-    // disableUnselected.
+    // With move chosen, handoff and pass stay open as long as their flags and
+    // theTeamHasBallBoolean allow, and the other actions are shut. Without a selected move this
+    // falls back to disableUnselected.
     if (moveButton.isSelected()) {
         blockButton.setEnabled(false);
         blitzButton.setEnabled(false);
-        handoffButton.setEnabled(!flags.hasHandedOff && growRoarIsOnBoolean );
-        passButton.setEnabled(!flags.hasPassed && growRoarIsOnBoolean );
+        handoffButton.setEnabled(!flags.hasHandedOff && theTeamHasBallBoolean );
+        passButton.setEnabled(!flags.hasPassed && theTeamHasBallBoolean );
         foulButton.setEnabled(false);
         goForItButton.setEnabled(false);
     }
@@ -588,34 +588,33 @@ public class ActionPanel extends JPanel {
    */
   public void selectAction(int action)
   {
-    ActionEvent e  = null;
     if (action == MOVE && moveButton.isEnabled()) {
       moveButton.setSelected(true);
-      onMoveClicked(e);
+      onMoveClicked(null);
     }
     else if (action == BLOCK && blockButton.isEnabled()){
       blockButton.setSelected(true);  
-      onBlockClicked(e);
+      onBlockClicked(null);
     }
     else if (action == BLITZ && blitzButton.isEnabled() ) {
       blitzButton.setSelected(true);
-      onBlitzClicked(e);
+      onBlitzClicked(null);
     }
     else if (action == HANDOFF && handoffButton.isEnabled()) {
       handoffButton.setSelected(true);     
-      onHandoffClicked(e);
+      onHandoffClicked(null);
     }
     else if (action == PASS && passButton.isEnabled()) {
       passButton.setSelected(true);
-      onPassClicked(e);
+      onPassClicked(null);
     }
     else if (action == FOUL && foulButton.isEnabled()) {
       foulButton.setSelected(true);      
-      onFoulClicked(e);
+      onFoulClicked(null);
     }
     else if (action == GO_FOR_IT && goForItButton.isEnabled()){
       goForItButton.setSelected(true);     
-      onGoForItClicked(e);
+      onGoForItClicked(null);
     }
     
   }
