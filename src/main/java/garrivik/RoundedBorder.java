@@ -81,7 +81,7 @@ public class RoundedBorder extends AbstractBorder
 		shape.moveTo(0.0f, height - 10);
 		shape.append(new Arc2D.Float(0.0f, height - 20, 20.0f, 20.0f, 180.0f, 90.0f, Arc2D.OPEN), true);
 		shape.lineTo(10.0f, height - thickness);
-		shape.append(new Arc2D.Float((float) thickness, height - 20, 20.0f - thickness, 20.0f - thickness, -90.0f, -90.0f, Arc2D.OPEN), true);
+		shape.append(new Arc2D.Float(thickness, height - 20, 20.0f - thickness, 20.0f - thickness, -90.0f, -90.0f, Arc2D.OPEN), true);
 		shape.closePath();
 	    // Antialiasing is turned on only for the curved corners and reset right after, so the
 	    // straight edges stay crisp.
@@ -93,7 +93,7 @@ public class RoundedBorder extends AbstractBorder
 		/**
 		 *  Top (N) edge gradient
 		 */
-		g2d.setPaint(new GradientPaint(width / 2, 0.0f, shadeColor.brighter(), width / 2, (float) thickness, shadeColor));
+		g2d.setPaint(new GradientPaint(width / 2, 0.0f, shadeColor.brighter(), width / 2, thickness, shadeColor));
 		// The edge gradients start 10 pixels in and span width - 20, leaving each 10x10 corner
 		// square to the arcs.
 		g2d.fillRect(10, 0, width - 20, thickness);
@@ -109,8 +109,8 @@ public class RoundedBorder extends AbstractBorder
 		shape	= new GeneralPath();
 		shape.moveTo(10.0f, 0.0f);
 		shape.append(new Arc2D.Float(0.0f, 0.0f, 20.0f, 20.0f, 90.0f, 90.0f, Arc2D.OPEN), true);
-		shape.lineTo((float) thickness, 10.0f);
-		shape.append(new Arc2D.Float((float) thickness, (float) thickness, 20.0f - thickness, 20.0f - thickness, 180.0f, -90.0f, Arc2D.OPEN), true);
+		shape.lineTo(thickness, 10.0f);
+		shape.append(new Arc2D.Float(thickness, thickness, 20.0f - thickness, 20.0f - thickness, 180.0f, -90.0f, Arc2D.OPEN), true);
 		shape.closePath();
 	    g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		g2d.setPaint(new GradientPaint(3.0f, 3.0f, shadeColor.brighter(), 10.0f, 10.0f, shadeColor));
@@ -129,7 +129,7 @@ public class RoundedBorder extends AbstractBorder
 		g2d.fillRect(width - thickness, 10, thickness, height - 20);
 
 		/**
-		 *  Bottom-E rounded corner
+		 *  Bottom-right rounded corner
 		 */
 		shape = new GeneralPath();
 		shape.moveTo(width - 10, height);
@@ -138,12 +138,12 @@ public class RoundedBorder extends AbstractBorder
 		shape.append(new Arc2D.Float(width - 20,height - 20, 20.0f - thickness, 20.0f - thickness, 0.0f, -90.0f, Arc2D.OPEN), true);
 		shape.closePath();
 	    g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-		g2d.setPaint(new GradientPaint((float) width - 10, height - 10.0f, shadeColor, width - 2.0f, height - 2.0f, shadeColor.darker()));
+		g2d.setPaint(new GradientPaint(width - 10, height - 10.0f, shadeColor, width - 2.0f, height - 2.0f, shadeColor.darker()));
 		g2d.fill(shape);
 	    g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_DEFAULT);
 
 		/**
-		 *  Top-E rounded corner
+		 *  Top-right rounded corner
 		 */
 		shape = new GeneralPath();
 		shape.moveTo(width - 10, 0.0f);
