@@ -18,8 +18,8 @@ public class HtmlReportWriter {
     public HtmlReportWriter() {
     }
     
-    private String replaceValue(String in, String to_string, int replace) {
-        return replaceNumber(in, to_string, replace, false);
+    private String replaceValue(String in, String token, int replace) {
+        return replaceNumber(in, token, replace, false);
     }
     
     
@@ -27,26 +27,26 @@ public class HtmlReportWriter {
      * Zero or negative values become "&nbsp" unless leaveZeros is set: 0 renders as "&nbsp" here
      * but as "0" with leaveZeros.
      */
-    private String replaceNumber(String in, String to_string, int replace, boolean leaveZeros) {
+    private String replaceNumber(String in, String token, int replace, boolean leaveZeros) {
         if (replace <= 0 && !leaveZeros)
-            return replaceText(in, to_string, "&nbsp");
-        return replaceText(in, to_string, Integer.toString(replace));
+            return replaceText(in, token, "&nbsp");
+        return replaceText(in, token, Integer.toString(replace));
     }
     
     /**
      * Replaces every occurrence, searching again from the start after each one, so the replacement
      * must not contain the token or the loop never ends.
      */
-    private String replaceText(String in, String to_string, String replace) {
+    private String replaceText(String in, String token, String replace) {
         String temp = in;
-        int index = temp.indexOf(to_string);
+        int index = temp.indexOf(token);
         while (index >= 0) {
-            if (temp.length() > index + to_string.length()) {
-                temp = new StringBuffer(temp.substring(0, index)).append(replace).append(temp.substring(index + to_string.length())).toString();
+            if (temp.length() > index + token.length()) {
+                temp = new StringBuffer(temp.substring(0, index)).append(replace).append(temp.substring(index + token.length())).toString();
             } else {
                 temp = temp.substring(0, index) + replace;
             }
-            index = temp.indexOf(to_string);
+            index = temp.indexOf(token);
         }
         return temp;
     }
@@ -266,8 +266,8 @@ public class HtmlReportWriter {
      * Copies the template line by line, expanding row marker lines into player rows, then appends
      * the meta file from its first section heading on.
      */
-    public void writeReport(BufferedReader template, BufferedWriter out, Team team, BufferedReader meta, String[] slaves, boolean noStars) throws IOException {
-        skillNames = slaves;
+    public void writeReport(BufferedReader template, BufferedWriter out, Team team, BufferedReader meta, String[] skillTable, boolean noStars) throws IOException {
+        skillNames = skillTable;
         
         String line;    // Current template line
         boolean writeNone = true;       // Write null players to the report
@@ -361,19 +361,18 @@ public class HtmlReportWriter {
         // If neither appears, nothing is copied.
         String infoLine = meta.readLine();
         while (infoLine != null) {
-            String currentLine = infoLine;
-            if (currentLine.toUpperCase().indexOf("TEAM") > -1 && currentLine.toUpperCase().indexOf("PICTURES") > -1 && !written) {
+            if (infoLine.toUpperCase().indexOf("TEAM") > -1 && infoLine.toUpperCase().indexOf("PICTURES") > -1 && !written) {
                 out.write("<P>&nbsp</P>"); out.newLine();
                 written = true;
             }
             
-            if (currentLine.toUpperCase().indexOf("MATCH") > -1 && currentLine.toUpperCase().indexOf("RECORD") > -1 && !written) {
+            if (infoLine.toUpperCase().indexOf("MATCH") > -1 && infoLine.toUpperCase().indexOf("RECORD") > -1 && !written) {
                 out.write("<P>&nbsp</P>"); out.newLine();
                 written = true;
             }
             
             if (written) {
-                out.write(currentLine); out.newLine();
+                out.write(infoLine); out.newLine();
             }
             infoLine = meta.readLine();
         }
